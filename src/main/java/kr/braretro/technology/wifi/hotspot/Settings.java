@@ -142,8 +142,8 @@ public class Settings {
 		// Due only when the popup is enabled and stored runs reach the max. With a max of 6, run 6
 		// returns true and run 5 false. When disabled it is always false.
 		mExecute         = mSharedIO.read("hotspot", "execute", 0);
-		mMaxExecuteCount = mSharedIO.read("hotspot", "max_execute_count", 6);
-		mPopupEnable     = mSharedIO.read("hotspot", "popup_enable", true);
+		mMaxExecuteCount = mSharedIO.read("hotspot", AD_POPUP_EXECUTE_COUNT, 6);
+		mPopupEnable     = mSharedIO.read("hotspot", AD_POPUP_ENABLE, true);
 
 		// judge
 		return mPopupEnable ? mExecute >= mMaxExecuteCount : false;
