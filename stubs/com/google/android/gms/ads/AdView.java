@@ -60,7 +60,6 @@ public class AdView extends FrameLayout {
                 listener.onAdLeftApplication();
             });
             float density = getResources().getDisplayMetrics().density;
-            removeAllViews();
             addView(ad, new LayoutParams((int) (adSize.width * density), (int) (adSize.height * density)));
             listener.onAdLoaded();
         });
