@@ -75,9 +75,6 @@ public class AdActivity extends Activity {
         // Obtain the FirebaseAnalytics instance
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        // [get bundle]
-        getIntent();
-
         // [view]
         // screen size
         displayMetrics = new DisplayMetrics();
@@ -87,12 +84,12 @@ public class AdActivity extends Activity {
         mSettings = new Settings(this);
         mSettings.load();
 
-        mAdLayout = (FrameLayout)findViewById(R.id.adLayout);
-        mProgressBar = (ProgressBar)findViewById(R.id.progressBar);
+        mAdLayout = findViewById(R.id.adLayout);
+        mProgressBar = findViewById(R.id.progressBar);
         // The spinner stays up until onAdLoaded calls showLayout, or until a failed load hides it.
         mProgressBar.setVisibility(View.VISIBLE);
 
-        mButtonClose = (ImageView)findViewById(R.id.close);
+        mButtonClose = findViewById(R.id.close);
         mButtonClose.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Firebase Analytics
@@ -100,10 +97,9 @@ public class AdActivity extends Activity {
                 params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "AdActivity");
                 mFirebaseAnalytics.logEvent("ad_close_button_clicked", params);
 
-                Intent intent = getIntent();
                 // Returns the launching intent unchanged, so the caller sees RESULT_OK however the
                 // screen ended.
-                setResult(Activity.RESULT_OK, intent);
+                setResult(Activity.RESULT_OK, getIntent());
                 finish();
             }
         });
