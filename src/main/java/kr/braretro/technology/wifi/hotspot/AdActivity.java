@@ -45,7 +45,7 @@ public class AdActivity extends Activity {
     // value
     private Settings mSettings;
 
-    // firebase analystics
+    // firebase analytics
     private FirebaseAnalytics mFirebaseAnalytics;
 
     // system

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 //=================================================================================================
+/**
+ * Wraps the "hotspot" preference group, where every value is stored. The fields only cache the
+ * last value read or written.
+ */
 public class Settings {
-	/**
-	 * Wraps the "hotspot" preference group, where every value is stored. The fields only cache the
-	 * last value read or written.
-	 */
 	private static final String TAG = "Settings";
 
 	// value
