@@ -1,29 +1,17 @@
-// Stand-in for Google Mobile Ads (AdMob), which no registry here serves: a request that carries
-// the ids of the devices that are to get test ads.
+// Stand-in for Google Mobile Ads (AdMob), which no registry here serves: an ad request. With no
+// ad network to ask, the test device ids are taken and not used.
 package com.google.android.gms.ads;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AdRequest {
     public static final String DEVICE_ID_EMULATOR = "emulator";
 
-    final List<String> testDevices;
-
-    AdRequest(List<String> testDevices) {
-        this.testDevices = testDevices;
-    }
-
     public static class Builder {
-        private final List<String> testDevices = new ArrayList<>();
-
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(testDevices);
+            return new AdRequest();
         }
     }
 }

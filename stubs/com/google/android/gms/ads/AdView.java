@@ -30,7 +30,6 @@ public class AdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
     public String getAdUnitId() { return adUnitId; }
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
-    public AdSize getAdSize() { return adSize; }
     public void setAdListener(AdListener listener) { this.listener = listener; }
     public AdListener getAdListener() { return listener; }
 

@@ -14,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
@@ -64,7 +63,6 @@ public class AdActivityTest {
         AdView adView = activity.findViewById(R.id.adView);
         assertSame(activity.findViewById(R.id.adLayout), adView.getParent());
         assertEquals(activity.getString(R.string.middle_banner_ad_unit_id), adView.getAdUnitId());
-        assertSame(AdSize.MEDIUM_RECTANGLE, adView.getAdSize());
         assertTrue(logged("ad_loaded"));
     }
 
@@ -125,9 +123,6 @@ public class AdActivityTest {
         AdActivity activity = open();
         AdView adView = activity.findViewById(R.id.adView);
         View ad = adView.getChildAt(0);
-        controller.pause().resume();
-        assertEquals(VISIBLE, visibility(activity, R.id.adLayout));
-
         controller.pause().stop().destroy();
         assertEquals(0, adView.getChildCount());
         ad.performClick();

@@ -42,19 +42,12 @@ public class SettingsTest {
     }
 
     @Test
-    public void premiumIsReadFromStorage() {
+    public void premiumAndDontShowAgainAreReadFromStorage() {
         Settings reader = settings();
-        assertFalse(reader.getPremium());
+        assertFalse(reader.getPremium() || reader.isDontShowAgain());
         settings().setPremium(true);
-        assertTrue(reader.getPremium());
-    }
-
-    @Test
-    public void dontShowAgainIsReadFromStorage() {
-        Settings reader = settings();
-        assertFalse(reader.isDontShowAgain());
         settings().setDontShowAgain(true);
-        assertTrue(reader.isDontShowAgain());
+        assertTrue(reader.getPremium() && reader.isDontShowAgain());
     }
 
     @Test
